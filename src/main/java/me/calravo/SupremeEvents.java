@@ -1,6 +1,6 @@
 package me.calravo;
 
-import me.calravo.bStats.Metrics;
+import org.bstats.bukkit.Metrics;
 import me.calravo.commands.MainCommand;
 import me.calravo.events.onDeath;
 import me.calravo.events.onHit;
@@ -9,6 +9,8 @@ import me.calravo.events.onKill;
 import me.calravo.events.onLeave;
 import me.calravo.utils.DataUtils;
 import me.calravo.utils.StringUtils;
+
+import java.io.File;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -28,6 +30,8 @@ public final class SupremeEvents extends JavaPlugin {
         Bukkit.getConsoleSender().sendMessage(StringUtils.format("&aLoaded &9Supreme" + "&5Events v" + getDescription().getVersion()));
         //config file
         saveDefaultConfig();
+        //data file: written on a first start only, before DataUtils first reads it
+        if (!new File(getDataFolder(), "data.yml").exists()) saveResource("data.yml", false);
         // This returns null if "supremeevents" is not declared in plugin.yml, which would fail
         // startup here.
         getCommand("supremeevents").setExecutor(new MainCommand(this));

@@ -14,13 +14,13 @@ public class DataUtils {
 	/**
 	 * These files are read once, when the class is first loaded; later edits on disk are not seen.
 	 */
-	public static File messageFile = new File("plugins/SupremeChat", "data.yml");
+	public static File messageFile = new File("plugins/SupremeEvents", "data.yml");
 	public static FileConfiguration getMessages = YamlConfiguration.loadConfiguration(messageFile);
 
-	public static File dataFile = new File("plugins/SupremeChat", "data.yml");
+	public static File dataFile = new File("plugins/SupremeEvents", "data.yml");
 	public static FileConfiguration getData = YamlConfiguration.loadConfiguration(dataFile);
 
-	public static File configFile = new File("plugins/SupremeChat", "config.yml");
+	public static File configFile = new File("plugins/SupremeEvents", "config.yml");
 	public static FileConfiguration getConfig = YamlConfiguration.loadConfiguration(configFile);
 
 	/**
