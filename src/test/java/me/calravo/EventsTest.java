@@ -27,7 +27,7 @@ class EventsTest extends ServerTest {
     }
 
     @Test
-    void hitRunsItsListForPlayersOnly() throws Exception {
+    void hitRunsItsListAndMessagesTheHitPlayer() throws Exception {
         start();
         run("join Alice", "join Bob");
         String hit = run("hit Bob Alice");
