@@ -30,8 +30,9 @@ public final class SupremeEvents extends JavaPlugin {
         Bukkit.getConsoleSender().sendMessage(StringUtils.format("&aLoaded &9Supreme" + "&5Events v" + getDescription().getVersion()));
         //config file
         saveDefaultConfig();
-        //data file: written on a first start only, before DataUtils first reads it
+        //data and messages files: written on a first start only, before DataUtils first reads them
         if (!new File(getDataFolder(), "data.yml").exists()) saveResource("data.yml", false);
+        if (!new File(getDataFolder(), "messages.yml").exists()) saveResource("messages.yml", false);
         // This returns null if "supremeevents" is not declared in plugin.yml, which would fail
         // startup here.
         getCommand("supremeevents").setExecutor(new MainCommand(this));

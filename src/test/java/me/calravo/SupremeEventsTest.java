@@ -16,6 +16,7 @@ class SupremeEventsTest extends ServerTest {
         assertFalse(started.contains("outdated"), started);
         assertTrue(Files.exists(Paths.get("plugins/SupremeEvents/config.yml")));
         assertTrue(Files.exists(Paths.get("plugins/SupremeEvents/data.yml")));
+        assertTrue(Files.exists(Paths.get("plugins/SupremeEvents/messages.yml")));
         server.stop();
         assertPrinted(output(), "§cUnloaded §9Supreme§5Events v1.0");
     }
@@ -28,10 +29,11 @@ class SupremeEventsTest extends ServerTest {
 
     @Test
     void commandShowsTheVersionToTheConsoleAndAdminsOnly() throws Exception {
+        write("messages.yml", "nopermission: '&cAdmins only.'");
         start();
         assertPrinted(run("supremeevents"), "§9Supreme§5Events v1.0");
         run("join Alice", "join Bob supremeevents.admin");
-        assertPrinted(run("as Alice supremeevents"), "[to Alice] §cYou do not have permission to do that.");
+        assertPrinted(run("as Alice supremeevents"), "[to Alice] §cAdmins only.");
         assertPrinted(run("as Bob supremeevents"), "[to Bob] §9Supreme§5Events v1.0");
     }
 }

@@ -14,7 +14,7 @@ public class DataUtils {
 	/**
 	 * These files are read once, when the class is first loaded; later edits on disk are not seen.
 	 */
-	public static File messageFile = new File("plugins/SupremeEvents", "data.yml");
+	public static File messageFile = new File("plugins/SupremeEvents", "messages.yml");
 	public static FileConfiguration getMessages = YamlConfiguration.loadConfiguration(messageFile);
 
 	public static File dataFile = new File("plugins/SupremeEvents", "data.yml");
